@@ -1,0 +1,5 @@
+package listeners;
+
+public class Jobs_Listener_ForEachJob {
+
+}
