@@ -71,6 +71,7 @@ public class Main extends JavaPlugin {
 
         if(getConfig().getBoolean("taxes.ontime.active")){
             double taxontimepercent = getConfig().getDouble("taxes.ontime.percent") / 100;
+            String consoletaxmessage = getConfig().getString("messages.ontime.consoletaxmessage");
             BukkitScheduler scheduler = getServer().getScheduler();
             // period in ticks: 1200 ticks per minute
             if(getConfig().getBoolean("taxes.ontime.offlineplayers")){
@@ -88,6 +89,7 @@ public class Main extends JavaPlugin {
                             }
 
                         }
+                        Bukkit.getConsoleSender().sendMessage(consoletaxmessage);
                     }
                 },0, getConfig().getInt("taxes.ontime.timeminutes") * 1200);
             }
@@ -100,6 +102,7 @@ public class Main extends JavaPlugin {
                                 eco.withdrawPlayer(player, taxontimepercent * eco.getBalance(player));
                             }
                         }
+                        Bukkit.getConsoleSender().sendMessage(consoletaxmessage);
                     }
                 },0, getConfig().getInt("taxes.ontime.timeminutes") * 1200);
             }
@@ -112,6 +115,7 @@ public class Main extends JavaPlugin {
                                 eco.withdrawPlayer(offlinePlayer, taxontimepercent * eco.getBalance(offlinePlayer));
                             }
                         }
+                        Bukkit.getConsoleSender().sendMessage(consoletaxmessage);
                     }
                 },0, getConfig().getInt("taxes.ontime.timeminutes") * 1200);
             }
