@@ -81,7 +81,7 @@ public class Server implements BukkitScheduler {
                     try {
                         method.invoke(listener, event);
                     } catch (ReflectiveOperationException e) {
-                        System.out.println(e.getCause());
+                        System.out.println("Event error: " + e.getCause());
                     }
                 }
             }

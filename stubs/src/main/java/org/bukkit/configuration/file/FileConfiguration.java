@@ -4,6 +4,7 @@ package org.bukkit.configuration.file;
 import java.io.*;
 import java.util.*;
 
+import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration {
@@ -20,8 +21,10 @@ public class FileConfiguration {
     }
 
     public void save() throws IOException {
+        DumperOptions options = new DumperOptions();
+        options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
         try (FileWriter writer = new FileWriter(file)) {
-            new Yaml().dump(root, writer);
+            new Yaml(options).dump(root, writer);
         }
     }
 
