@@ -34,13 +34,15 @@ public class ChestShop_Listener implements Listener {
         BigDecimal bigdecimalTaxBuy = new BigDecimal(this.taxbuy, MathContext.DECIMAL64);
         BigDecimal bigdecimalTaxSell = new BigDecimal(this.taxsell, MathContext.DECIMAL64);
         OfflinePlayer player = Bukkit.getOfflinePlayer(addEvent.getTarget());
-        if(player.getPlayer().hasPermission("taxsystem.notaxes")){
+        String type = this.type;
+        this.type = null;
+        if(player.isOnline() && player.getPlayer().hasPermission("taxsystem.notaxes")){
 
         } else {
             if (eco.getBalance(player) < addEvent.getAmount().multiply(bigdecimalTaxBuy).doubleValue()) {
                 return;
             } else {
-                if (!chestname.equals(account)) {
+                if (type != null && !chestname.equals(account)) {
 
                     if (type.equals("BUY")) {
                         eco.withdrawPlayer(player, addEvent.getAmount().multiply(bigdecimalTaxBuy).doubleValue());

@@ -24,7 +24,10 @@ public class Main extends JavaPlugin {
 
     @Override
     public void onEnable() {
-        setupEconomy();
+        if(!setupEconomy()){
+            Bukkit.getConsoleSender().sendMessage("§a[TaxSystem]§cNo economy found!");
+            return;
+        }
         Bukkit.getConsoleSender().sendMessage("§a[TaxSystem]§cPlugin is activated!");
         createConfig();
         getCommand("taxsystem").setExecutor(new Cmd_TaxSystem());

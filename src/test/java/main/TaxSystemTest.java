@@ -41,6 +41,7 @@ class TaxSystemTest {
     void firstStartWritesDefaultsAndDisabledPluginGetsNoListener() throws Exception {
         assertEquals("al 90.0\nSC_Staat 0.0\n", run(null, "join al\ngive al 100\npay al bo 10\nbal al\nbal SC_Staat", "Vault"));
         assertTrue(Files.readAllLines(new File(dir, "TaxSystem/config.yml").toPath()).contains("  onsaneeconomypay: 1.5"));
+        assertEquals("al -1.0\n", run(null, "pay al bo 1\nbal al", "SaneEconomy"));
     }
 
     @Test
@@ -66,7 +67,7 @@ class TaxSystemTest {
     void chestShopTaxesTheReceiverUnlessExemptPoorOrAtStateShop() throws Exception {
         assertEquals("[ann] taxed\nann 40.0\nben 180.0\nSC_Staat 30.0\n",
                 run("taxes: {onchestshopbuyactive: true, onchestshopbuy: 10, onchestshopsell: 20}\nmessages: {onchestshopcreate: taxed}",
-                        "join ann\njoin ben\ngive ann 50\ngive ben 200\nbuy ben ann 100\nsell ben ann 100\nshop ann\nbal ann\nbal ben\nbal SC_Staat"));
+                        "join ann\njoin ben\ngive ann 50\ngive ben 200\nquit ann\nbuy ben ann 100\nsell ben ann 100\nshop ann\nbal ann\nbal ben\nbal SC_Staat"));
         assertEquals("SC_Staat -20.0\n", run(null, "join ann\njoin ben\njoin cid\nperm ann taxsystem.notaxes\nbuy ben ann 100\nsell cid SC_Staat 10\ngive ben 200\nsell ben SC_Staat 10\nbal SC_Staat"));
     }
 

@@ -2,7 +2,6 @@
 package org.bukkit;
 
 import java.util.*;
-import java.util.stream.Collectors;
 
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -14,9 +13,7 @@ public final class Bukkit {
     public static CommandSender getConsoleSender() { return System.out::println; }
     public static Collection<Player> getOfflinePlayers() { return server.players.values(); }
 
-    public static List<Player> getOnlinePlayers() {
-        return getOfflinePlayers().stream().filter(Player::isOnline).collect(Collectors.toList());
-    }
+    public static Iterable<Player> getOnlinePlayers() { return getOfflinePlayers().stream().filter(Player::isOnline)::iterator; }
 
     public static OfflinePlayer getOfflinePlayer(UUID id) {
         return getOfflinePlayers().stream().filter(player -> player.getUniqueId().equals(id)).findFirst().orElse(null);

@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit server and the plug-ins TaxSystem hooks; one console action a line.
+// Stand-in for a Bukkit server and the plug-ins TaxSystem hooks.
 package org.bukkit;
 
 import com.Acrobot.ChestShop.Events.*;

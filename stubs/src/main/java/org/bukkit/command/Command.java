@@ -9,7 +9,7 @@ public class Command {
     public void setExecutor(CommandExecutor executor) { this.executor = executor; }
 
     public void execute(CommandSender sender, String label, String[] args) {
-        if (!executor.onCommand(sender, this, label, args)) {
+        if (executor == null || !executor.onCommand(sender, this, label, args)) {
             sender.sendMessage(usage.replace("<command>", label));
         }
     }
