@@ -155,7 +155,6 @@ public class Main extends JavaPlugin {
           } else {
             getLogger().info("Config.yml found, loading...");
           }
-          return;
         } catch (Exception e) {
         e.printStackTrace();
       }
