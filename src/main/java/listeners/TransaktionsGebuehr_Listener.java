@@ -56,8 +56,8 @@ public class TransaktionsGebuehr_Listener implements Listener {
         }
     }
 
-    public void setTax(double tax1){
-        tax = tax1 / 100;
+    public void setTax(double tax){
+        this.tax = tax / 100;
     }
 
     public void setEco(Economy eco) {
